@@ -1,0 +1,5 @@
+package com.selvator.paperplanes.api;
+
+public class ApiConfig {
+
+}

@@ -1,0 +1,197 @@
+package com.selvator.paperplanes.ui.videos;
+
+import android.app.Activity;
+import android.app.SearchManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.a.m;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.aq;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.ap;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d_2;
+import com.indimakes.sdk.util.ConnectionChecker;
+import com.selvator.paperplanes.R;
+import com.selvator.paperplanes.ui.adapters.VideoListAdapter;
+import com.selvator.paperplanes.ui.loader.VideoLoader;
+
+import java.util.List;
+
+/**
+ * Grid of videos from VideoLoader, with a banner ad and a search field that filters the loaded
+ * items in place.
+ */
+public class VideoListFragment extends Fragment implements aq<List>, ap, android.support.v7.widget.aq{
+	
+	private GridView gridView;
+	private VideoListAdapter adapter;
+	private ProgressBar progressBar;
+	RelativeLayout emptyLayout;
+    private ImageButton retryButton;
+    ConnectionChecker subscriptionChecker;
+    int loadState;
+	private SearchView searchView;
+	private MenuItem searchItem;
+	private int pageLimit = 50;
+
+	public static VideoListFragment newInstance(Bundle args) {
+        VideoListFragment frag = new VideoListFragment();
+        frag.b(args);
+        return frag;
+    }
+
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View v = inflater.inflate(R.layout.frag_video_list, container, false);
+
+        subscriptionChecker = new ConnectionChecker(b());
+
+        progressBar = (ProgressBar) v.findViewById(R.id.marker_progress);
+        emptyLayout = (RelativeLayout) v.findViewById(R.id.refrel);
+
+        gridView = (GridView) v.findViewById(R.id.gridview);
+        retryButton = (ImageButton) v.findViewById(R.id.imageButton1);
+
+        // Look up the AdView as a resource and load a request.
+        AdView adView = (AdView)v.findViewById(R.id.fadview);
+        d_2 adRequest = new d_2().a();
+        adView.a(adRequest);
+
+        gridView.setOnScrollListener(new VideoListScrollListener(VideoListFragment.this));
+
+        return v;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+    }
+
+    @Override
+    public void r() {
+        super.r();
+    }
+
+    @Override
+    public void e(Bundle savedInstanceState) {
+        super.e(savedInstanceState);
+
+        adapter = new VideoListAdapter(b());
+        gridView.setAdapter(adapter);
+
+        // Unlike the favourites screen, the retry listener is attached whatever the connection
+        // state.
+        retryButton.setOnClickListener(new VideoListClickListener(VideoListFragment.this));
+
+        loadState = subscriptionChecker.getConnectionState();
+
+        // Only states 0 and 1 are handled; any other value starts no load.
+        if(loadState == 0){
+            emptyLayout.setVisibility(View.VISIBLE);
+
+        }else if(loadState == 1){
+            emptyLayout.setVisibility(View.GONE);
+            loadVideos();
+        }
+
+    }
+
+    /**
+     * Always uses loader id 0 with no arguments, so retries and resets target the same loader.
+     */
+    protected void loadVideos() {
+        i().a(0, null, VideoListFragment.this);
+    }
+
+
+    @Override
+    public void a(m<List> arg0, List arg1) {
+        System.out.println("Load Finished");
+
+        // The spinner is hidden whether or not a list came back.
+        progressBar.setVisibility(View.GONE);
+
+        // A null list means no response was available; the empty layout with retry is shown
+        // instead.
+        if(arg1 != null){
+            adapter.setItems(arg1);
+
+            if (g()) {
+                gridView.setVisibility(View.VISIBLE);
+            } else {
+                gridView.setVisibility(View.VISIBLE);
+            }
+        }else{
+            emptyLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public m<List> a(int arg0, Bundle arg1) {
+        // The spinner shown here is hidden again when the load finishes.
+        progressBar.setVisibility(View.VISIBLE);
+        return new VideoLoader(b());
+    }
+
+    @Override
+    public void a(m<List> arg0) {
+        loadVideos();
+    }
+
+	@Override
+    public void a(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_home, menu);
+        
+        searchItem = menu.findItem(R.id.action_search);
+        // searchItem and searchView both come from the action_search menu item.
+        searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
+        setupSearch();
+    }
+	
+	private void setupSearch() {
+        searchView.setIconifiedByDefault(true);
+        SearchManager searchManager = (SearchManager) b().getSystemService(Context.SEARCH_SERVICE);
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(b().getComponentName()));
+        searchView.setSubmitButtonEnabled(true);
+        searchView.setOnQueryTextListener(this);
+    }
+
+	@Override
+	public boolean g_() {
+		// Returning false leaves submit handling to the SearchView's default behaviour.
+		return false;
+	}
+
+	@Override
+	public boolean a(String arg0) {
+		// Every text change filters the items already in the adapter; no new request is made.
+		adapter.getFilter().filter(arg0);
+		return true;
+	}
+	
+}
