@@ -1,9 +1,9 @@
 package com.selvator.paperplanes.api;
 
-import com.a.a.m;
+import com.squareup.otto.ThreadEnforcer;
 
-public class SearchApi extends com.a.a.b {
-    SearchApi(m config) {
+public class SearchApi extends com.squareup.otto.Bus {
+    SearchApi(ThreadEnforcer config) {
         super(config);
     }
 

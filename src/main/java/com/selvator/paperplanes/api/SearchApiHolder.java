@@ -1,10 +1,10 @@
 package com.selvator.paperplanes.api;
 
-import com.a.a.m;
+import com.squareup.otto.ThreadEnforcer;
 
 class SearchApiHolder {
     /**
      * Created once, when this holder class is first loaded.
      */
-    static final SearchApi instance = new SearchApi(m.a);
+    static final SearchApi instance = new SearchApi(ThreadEnforcer.ANY);
 }

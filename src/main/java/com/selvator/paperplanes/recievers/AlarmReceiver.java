@@ -1,11 +1,12 @@
 package com.selvator.paperplanes.recievers;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.bg;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.selvator.paperplanes.R;
@@ -40,20 +41,20 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, gotoApp, 0);
 
-        bg builder = new bg(context)
-                .a(R.drawable.ic_notify)
-                .a(notificationTitle)
-                .b(notificationMessage);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.drawable.ic_notify)
+                .setContentTitle(notificationTitle)
+                .setContentText(notificationMessage);
 
-        builder.a(contentIntent);
+        builder.setContentIntent(contentIntent);
         // Id 1 is fixed, so each alarm replaces the previous notification instead of adding
         // another.
-        builder.b(1);
-        builder.a(true);
+        builder.setDefaults(Notification.DEFAULT_SOUND);
+        builder.setAutoCancel(true);
         NotificationManager notifyManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notifyManager.notify(1, builder.a());
+        notifyManager.notify(1, builder.getNotification());
 
     }
 }

@@ -10,7 +10,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.indimakes.sdk.customfont.FontUtils;
 import com.selvator.paperplanes.R;
 import com.selvator.paperplanes.model.VideoItem;
@@ -79,10 +79,10 @@ public class VideoListAdapter extends BaseAdapter implements Filterable {
         FontUtils.applyFont(context, title, "Signika-Regular");
 
         //Load Thumbnail
-        ak.a(context)
-                .a(selectedVideo.getThumbUrl())
-                .a(R.drawable.temp_image)
-                .a(thumb);
+        Picasso.with(context)
+                .load(selectedVideo.getThumbUrl())
+                .placeholder(R.drawable.temp_image)
+                .into(thumb);
 
         // The listener keeps this position and reads filteredItems again when the row is clicked.
         rowView.setOnClickListener(new VideoClickListener(this, position));

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Fetches search results from SearchUrls.searchUrl and parses them into VideoItem objects in
  * random order. The last result is kept in cachedVideos so it can be delivered again.
  */
-public class VideoLoader extends android.support.v4.a.a_2 {
+public class VideoLoader extends android.support.v4.content.AsyncTaskLoader {
 
 	int page = 1;
 	int pageSize = 50;
@@ -39,30 +39,30 @@ public class VideoLoader extends android.support.v4.a.a_2 {
 	}
 
     @Override
-    public void a(Object data) {
+    public void onCanceled(Object data) {
         deliverVideos((List) data);
     }
 
     @Override
-    public void b(Object data) {
+    public void deliverResult(Object data) {
         setVideos((List) data);
     }
 
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         return fetchVideos();
     }
 
     @Override
-    protected void j() {
-        super.j();
+    protected void onStartLoading() {
+        super.onStartLoading();
         // A cached list is delivered at once. A new load starts only if the first condition holds
         // or nothing is cached.
         if (cachedVideos != null) {
             setVideos(cachedVideos);
         }
-        if (p() || cachedVideos == null) {
-            k();
+        if (takeContentChanged() || cachedVideos == null) {
+            forceLoad();
         }
     }
 
@@ -151,15 +151,15 @@ public class VideoLoader extends android.support.v4.a.a_2 {
      * The previous list is released only after the new one has been stored and delivered.
      */
     public void setVideos(List videos) {
-        if(this.h() && videos != null){
+        if(this.isReset() && videos != null){
             this.releaseVideos(videos);
         }
 
         List oldVideos = this.cachedVideos;
         this.cachedVideos = videos;
 
-        if(this.f()){
-            super.b(videos);
+        if(this.isStarted()){
+            super.deliverResult(videos);
         }
 
         if(oldVideos != null){
@@ -169,7 +169,7 @@ public class VideoLoader extends android.support.v4.a.a_2 {
 
     public void deliverVideos(List videos) {
 
-        super.a(videos);
+        super.onCanceled(videos);
         releaseVideos(videos);
     }
 
@@ -178,14 +178,14 @@ public class VideoLoader extends android.support.v4.a.a_2 {
 	}
 
     @Override
-    protected void m() {
-        b();
+    protected void onStopLoading() {
+        cancelLoad();
     }
 
     @Override
-    protected void o() {
-        super.o();
-        this.m();
+    protected void onReset() {
+        super.onReset();
+        this.onStopLoading();
         // After a reset the cache is dropped, so the next start fetches again.
         if(this.cachedVideos != null) {
             this.releaseVideos((List)this.cachedVideos);

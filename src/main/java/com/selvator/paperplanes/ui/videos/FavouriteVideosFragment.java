@@ -41,23 +41,23 @@ public class FavouriteVideosFragment extends Fragment{
 
     public static FavouriteVideosFragment newInstance(Bundle args) {
         FavouriteVideosFragment frag = new FavouriteVideosFragment();
-        frag.b(args);
+        frag.setArguments(args);
         return frag;
     }
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.frag_favourite_videos, container, false);
 
-        subscriptionChecker = new ConnectionChecker(b());
+        subscriptionChecker = new ConnectionChecker(getActivity());
 
         progressBar = (ProgressBar) v.findViewById(R.id.marker_progress);
         emptyLayout = (RelativeLayout) v.findViewById(R.id.refrel);
@@ -71,17 +71,17 @@ public class FavouriteVideosFragment extends Fragment{
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The adapter must exist before loadFavourites runs, because that method hands items to
         // it.
-        adapter = new VideoListAdapter(b());
+        adapter = new VideoListAdapter(getActivity());
         gridView.setAdapter(adapter);
 
         loadState = subscriptionChecker.getConnectionState();
@@ -101,15 +101,15 @@ public class FavouriteVideosFragment extends Fragment{
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Paired with the unregister call in the override below; keep both or neither.
         SearchApi.getInstance().register(FavouriteVideosFragment.this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDetach() {
+        super.onDetach();
         SearchApi.getInstance().unregister(FavouriteVideosFragment.this);
     }
 
@@ -119,7 +119,7 @@ public class FavouriteVideosFragment extends Fragment{
      */
     protected void loadFavourites(){
 
-        favouriteStore = new FavoritesDbHelper(b());
+        favouriteStore = new FavoritesDbHelper(getActivity());
         List<VideoItem> items = favouriteStore.getFavorites();
         favouriteStore.close();
 

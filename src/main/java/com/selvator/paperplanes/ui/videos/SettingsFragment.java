@@ -40,10 +40,10 @@ public class SettingsFragment extends PreferenceFragment {
                 // Platforms without transition support start the activity without options.
                 if (VersionUtils.supportsTransitions()) {
 
-                    android.support.v4.app.e options =
-                            android.support.v4.app.e.a(
+                    android.app.ActivityOptions options =
+                            android.app.ActivityOptions.makeSceneTransitionAnimation(
                                     getActivity());
-                    startActivity(intent, options.a());
+                    startActivity(intent, options.toBundle());
 
                 } else {
 

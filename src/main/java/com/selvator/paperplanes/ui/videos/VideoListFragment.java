@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.m;
+import android.support.v4.content.Loader;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aq;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.ap;
+import android.support.v4.app.LoaderManager;
+import android.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -21,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.indimakes.sdk.util.ConnectionChecker;
 import com.selvator.paperplanes.R;
 import com.selvator.paperplanes.ui.adapters.VideoListAdapter;
@@ -33,7 +32,7 @@ import java.util.List;
  * Grid of videos from VideoLoader, with a banner ad and a search field that filters the loaded
  * items in place.
  */
-public class VideoListFragment extends Fragment implements aq<List>, ap, android.support.v7.widget.aq{
+public class VideoListFragment extends Fragment implements LoaderManager.LoaderCallbacks<List>, SearchView.OnQueryTextListener{
 	
 	private GridView gridView;
 	private VideoListAdapter adapter;
@@ -48,23 +47,25 @@ public class VideoListFragment extends Fragment implements aq<List>, ap, android
 
 	public static VideoListFragment newInstance(Bundle args) {
         VideoListFragment frag = new VideoListFragment();
-        frag.b(args);
+        frag.setArguments(args);
         return frag;
     }
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The search action comes from this fragment's menu.
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.frag_video_list, container, false);
 
-        subscriptionChecker = new ConnectionChecker(b());
+        subscriptionChecker = new ConnectionChecker(getActivity());
 
         progressBar = (ProgressBar) v.findViewById(R.id.marker_progress);
         emptyLayout = (RelativeLayout) v.findViewById(R.id.refrel);
@@ -74,8 +75,8 @@ public class VideoListFragment extends Fragment implements aq<List>, ap, android
 
         // Look up the AdView as a resource and load a request.
         AdView adView = (AdView)v.findViewById(R.id.fadview);
-        d_2 adRequest = new d_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         gridView.setOnScrollListener(new VideoListScrollListener(VideoListFragment.this));
 
@@ -83,25 +84,25 @@ public class VideoListFragment extends Fragment implements aq<List>, ap, android
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        adapter = new VideoListAdapter(b());
+        adapter = new VideoListAdapter(getActivity());
         gridView.setAdapter(adapter);
 
         // Unlike the favourites screen, the retry listener is attached whatever the connection
@@ -125,12 +126,12 @@ public class VideoListFragment extends Fragment implements aq<List>, ap, android
      * Always uses loader id 0 with no arguments, so retries and resets target the same loader.
      */
     protected void loadVideos() {
-        i().a(0, null, VideoListFragment.this);
+        getLoaderManager().initLoader(0, null, VideoListFragment.this);
     }
 
 
     @Override
-    public void a(m<List> arg0, List arg1) {
+    public void onLoadFinished(Loader<List> arg0, List arg1) {
         System.out.println("Load Finished");
 
         // The spinner is hidden whether or not a list came back.
@@ -141,7 +142,7 @@ public class VideoListFragment extends Fragment implements aq<List>, ap, android
         if(arg1 != null){
             adapter.setItems(arg1);
 
-            if (g()) {
+            if (isAdded()) {
                 gridView.setVisibility(View.VISIBLE);
             } else {
                 gridView.setVisibility(View.VISIBLE);
@@ -152,19 +153,19 @@ public class VideoListFragment extends Fragment implements aq<List>, ap, android
     }
 
     @Override
-    public m<List> a(int arg0, Bundle arg1) {
+    public Loader<List> onCreateLoader(int arg0, Bundle arg1) {
         // The spinner shown here is hidden again when the load finishes.
         progressBar.setVisibility(View.VISIBLE);
-        return new VideoLoader(b());
+        return new VideoLoader(getActivity());
     }
 
     @Override
-    public void a(m<List> arg0) {
+    public void onLoaderReset(Loader<List> arg0) {
         loadVideos();
     }
 
 	@Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_home, menu);
         
         searchItem = menu.findItem(R.id.action_search);
@@ -175,20 +176,20 @@ public class VideoListFragment extends Fragment implements aq<List>, ap, android
 	
 	private void setupSearch() {
         searchView.setIconifiedByDefault(true);
-        SearchManager searchManager = (SearchManager) b().getSystemService(Context.SEARCH_SERVICE);
-        searchView.setSearchableInfo(searchManager.getSearchableInfo(b().getComponentName()));
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         searchView.setSubmitButtonEnabled(true);
         searchView.setOnQueryTextListener(this);
     }
 
 	@Override
-	public boolean g_() {
+	public boolean onQueryTextSubmit(String query) {
 		// Returning false leaves submit handling to the SearchView's default behaviour.
 		return false;
 	}
 
 	@Override
-	public boolean a(String arg0) {
+	public boolean onQueryTextChange(String arg0) {
 		// Every text change filters the items already in the adapter; no new request is made.
 		adapter.getFilter().filter(arg0);
 		return true;
