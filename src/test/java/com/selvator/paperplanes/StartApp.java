@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selvator.paperplanes.model.DrawerItem;
 import com.selvator.paperplanes.model.VideoItem;
