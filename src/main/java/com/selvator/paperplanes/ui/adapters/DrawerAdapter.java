@@ -64,6 +64,7 @@ public class DrawerAdapter extends BaseAdapter {
 
         if (((DrawerItem) items.get(position)).isCounterVisible()) {
             counter.setText(((DrawerItem) items.get(position)).getCount());
+            counter.setVisibility(View.VISIBLE);
         } else {
             counter.setVisibility(View.GONE);
         }

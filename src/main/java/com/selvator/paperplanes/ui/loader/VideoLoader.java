@@ -76,6 +76,7 @@ public class VideoLoader extends android.support.v4.content.AsyncTaskLoader {
 
         // Cleared so that a run with no response returns null instead of the previous list.
         parsedVideos = null;
+        this.response = null;
 
         try {
 

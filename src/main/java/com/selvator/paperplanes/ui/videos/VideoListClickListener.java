@@ -17,7 +17,7 @@ class VideoListClickListener implements View.OnClickListener{
 
         if(fragment.loadState == 1){
             fragment.emptyLayout.setVisibility(View.GONE);
-            fragment.loadVideos();
+            fragment.getLoaderManager().restartLoader(0, null, fragment);
         }
     }
 

@@ -123,7 +123,7 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
     }
 
     /**
-     * Always uses loader id 0 with no arguments, so retries and resets target the same loader.
+     * Always uses loader id 0 with no arguments; a retry restarts that id with a new loader.
      */
     protected void loadVideos() {
         getLoaderManager().initLoader(0, null, VideoListFragment.this);

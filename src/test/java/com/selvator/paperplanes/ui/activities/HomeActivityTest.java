@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -47,6 +48,9 @@ public class HomeActivityTest {
         assertEquals("Favourites", row(1).getTitle());
         assertEquals("0", row(1).getCount());
         assertFalse(row(0).isCounterVisible() || row(2).isCounterVisible());
+        ListView drawer = home.findViewById(R.id.drawer_list);
+        View recycled = drawer.getAdapter().getView(1, drawer.getAdapter().getView(0, null, drawer), drawer);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.counter).getVisibility());
 
         new FavoritesDbHelper(home).addFavorite(new VideoItem("dart", "Dart", "Fast", "http://thumb", null, null));
         controller.pause().resume();

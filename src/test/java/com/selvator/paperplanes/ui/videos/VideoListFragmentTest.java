@@ -1,6 +1,7 @@
 package com.selvator.paperplanes.ui.videos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -11,12 +12,14 @@ import com.selvator.paperplanes.AppTestSupport;
 import com.selvator.paperplanes.R;
 import com.selvator.paperplanes.model.VideoItem;
 import com.selvator.paperplanes.ui.activities.HomeActivity;
+import com.selvator.paperplanes.ui.loader.VideoLoader;
 
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Set;
 import java.util.TreeSet;
@@ -105,7 +108,7 @@ public class VideoListFragmentTest {
     }
 
     @Test
-    public void noResponseShowsTheEmptyLayout() throws Exception {
+    public void noResponseShowsTheEmptyLayoutAndRetryLoadsAgain() throws Exception {
         VideoSearchServer stopped = new VideoSearchServer();
         stopped.stop();
         startHomeAgainst(stopped);
@@ -113,6 +116,22 @@ public class VideoListFragmentTest {
 
         assertEquals(View.VISIBLE, emptyLayoutVisibility());
         assertEquals(0, gridTitles().size());
+
+        server = AppTestSupport.startSearchApi(new VideoSearchServer());
+        home.findViewById(R.id.imageButton1).performClick();
+        waitForLoad();
+        assertEquals(View.GONE, emptyLayoutVisibility());
+        assertEquals(PAPER_PLANE_TITLES, gridTitles());
+    }
+
+    @Test
+    public void reloadWithNoResponseGivesNull() throws Exception {
+        server = AppTestSupport.startSearchApi(new VideoSearchServer());
+        VideoLoader loader = new VideoLoader(RuntimeEnvironment.getApplication());
+        assertEquals(6, loader.fetchVideos().size());
+
+        server.stop();
+        assertNull(loader.fetchVideos());
     }
 
     @Test
