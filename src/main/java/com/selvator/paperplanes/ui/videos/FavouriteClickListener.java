@@ -14,7 +14,7 @@ class FavouriteClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Connectivity is checked again on every tap; unless the state is 1 the tap does nothing
         // and the empty layout stays visible.
-        fragment.loadState = fragment.subscriptionChecker.getConnectionState();
+        fragment.loadState = fragment.connectionChecker.getConnectionState();
 
         if(fragment.loadState == 1){
             fragment.emptyLayout.setVisibility(View.GONE);

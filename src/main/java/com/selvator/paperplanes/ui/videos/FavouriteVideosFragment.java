@@ -35,7 +35,7 @@ public class FavouriteVideosFragment extends Fragment{
 
     private FavoritesDbHelper favouriteStore;
     private TextView emptyText;
-    ConnectionChecker subscriptionChecker;
+    ConnectionChecker connectionChecker;
     int loadState;
 
 
@@ -57,7 +57,7 @@ public class FavouriteVideosFragment extends Fragment{
 
         View v = inflater.inflate(R.layout.frag_favourite_videos, container, false);
 
-        subscriptionChecker = new ConnectionChecker(getActivity());
+        connectionChecker = new ConnectionChecker(getActivity());
 
         progressBar = (ProgressBar) v.findViewById(R.id.marker_progress);
         emptyLayout = (RelativeLayout) v.findViewById(R.id.refrel);
@@ -84,7 +84,7 @@ public class FavouriteVideosFragment extends Fragment{
         adapter = new VideoListAdapter(getActivity());
         gridView.setAdapter(adapter);
 
-        loadState = subscriptionChecker.getConnectionState();
+        loadState = connectionChecker.getConnectionState();
 
         // Only states 0 and 1 are handled; any other value loads nothing and leaves the inflated
         // views as they are.

@@ -13,7 +13,7 @@ class VideoListClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Connectivity is checked again on every tap; unless the state is 1 the tap does nothing.
-        fragment.loadState = fragment.subscriptionChecker.getConnectionState();
+        fragment.loadState = fragment.connectionChecker.getConnectionState();
 
         if(fragment.loadState == 1){
             fragment.emptyLayout.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
 	private ProgressBar progressBar;
 	RelativeLayout emptyLayout;
     private ImageButton retryButton;
-    ConnectionChecker subscriptionChecker;
+    ConnectionChecker connectionChecker;
     int loadState;
 	private SearchView searchView;
 	private MenuItem searchItem;
@@ -65,7 +65,7 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
 
         View v = inflater.inflate(R.layout.frag_video_list, container, false);
 
-        subscriptionChecker = new ConnectionChecker(getActivity());
+        connectionChecker = new ConnectionChecker(getActivity());
 
         progressBar = (ProgressBar) v.findViewById(R.id.marker_progress);
         emptyLayout = (RelativeLayout) v.findViewById(R.id.refrel);
@@ -109,7 +109,7 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
         // state.
         retryButton.setOnClickListener(new VideoListClickListener(VideoListFragment.this));
 
-        loadState = subscriptionChecker.getConnectionState();
+        loadState = connectionChecker.getConnectionState();
 
         // Only states 0 and 1 are handled; any other value starts no load.
         if(loadState == 0){
