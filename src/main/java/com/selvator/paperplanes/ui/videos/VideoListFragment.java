@@ -131,7 +131,7 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
 
 
     @Override
-    public void onLoadFinished(Loader<List> arg0, List arg1) {
+    public void onLoadFinished(Loader<List> loader, List videos) {
         System.out.println("Load Finished");
 
         // The spinner is hidden whether or not a list came back.
@@ -139,8 +139,8 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
 
         // A null list means no response was available; the empty layout with retry is shown
         // instead.
-        if(arg1 != null){
-            adapter.setItems(arg1);
+        if(videos != null){
+            adapter.setItems(videos);
 
             if (isAdded()) {
                 gridView.setVisibility(View.VISIBLE);
@@ -153,14 +153,14 @@ public class VideoListFragment extends Fragment implements LoaderManager.LoaderC
     }
 
     @Override
-    public Loader<List> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<List> onCreateLoader(int id, Bundle args) {
         // The spinner shown here is hidden again when the load finishes.
         progressBar.setVisibility(View.VISIBLE);
         return new VideoLoader(getActivity());
     }
 
     @Override
-    public void onLoaderReset(Loader<List> arg0) {
+    public void onLoaderReset(Loader<List> loader) {
         loadVideos();
     }
 
